@@ -32,7 +32,7 @@ public class AmazonChecker {
 		try {
 			_unityPlayerClass = Class.forName("com.unity3d.player.UnityPlayer");
 			_unityPlayerActivityField = _unityPlayerClass.getField("currentActivity");
-			_unitySendMessageMethod = _unityPlayerClass.getMethod("UnitySendMessage", new Class[]{String.class, String.class, String.class});
+			_unitySendMessageMethod = _unityPlayerClass.getMethod("UnitySendMessage", String.class, String.class, String.class);
 		} catch (ClassNotFoundException e) {
 			if (BuildConfig.DEBUG) {
 	            Log.i(TAG, "could not find UnityPlayer class: " + e.getMessage());
