@@ -70,8 +70,7 @@ public class AmazonChecker {
 				}
 			}
 		}
-		activity = _activity;
-		return activity;
+		return _activity;
 	}
 	
 	public void check() {
